@@ -109,6 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         Log.d(TAG, "Refreshed token");
+        new FCMTokenManager(this).saveToken(token);
         sendRegistrationToServer(token);
     }
 
