@@ -24,14 +24,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
-        // Handle the data payload, then the notification payload if present
-        if (remoteMessage.getData().size() > 0) {
+        // Handle the data payload when the message has no notification part; otherwise the
+        // notification part is shown, with the data payload's action_url
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getNotification() == null) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
             handleDataMessage(remoteMessage.getData());
         }
 
-        // This check runs independently of the data branch, so a message with both a notification
-        // and a titled data payload posts two notifications.
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             sendNotification(remoteMessage.getNotification().getTitle(),
@@ -70,8 +69,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // FLAG_IMMUTABLE keeps the intent from being filled in later; FLAG_ONE_SHOT lets it fire
-        // only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // only once, so each notification gets its own request code.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,
+                (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,26 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Welcome back", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNull(tapTarget(notification).getData());
+    }
+
+    @Test
+    public void messageWithBothPartsPostsOneNotification() {
+        deliver("com.google.firebase.MESSAGING_EVENT", message("notification.title", "Hello",
+                "notification.body", "Welcome back", "title", "Sale", "message", "Half price"));
+
+        assertEquals(1, posted().size());
+    }
+
+    @Test
+    public void tapOnOneNotificationLeavesTheOthersWorking() throws Exception {
+        deliver("com.google.firebase.MESSAGING_EVENT", message("title", "First", "message", "One"));
+        SystemClock.sleep(1);
+        deliver("com.google.firebase.MESSAGING_EVENT", message("title", "Second", "message", "Two"));
+
+        List<Notification> notifications = posted();
+        assertEquals(2, notifications.size());
+        notifications.get(0).contentIntent.send();
+        notifications.get(1).contentIntent.send();
     }
 
     @Test
