@@ -42,8 +42,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void handleDataMessage(Map<String, String> data) {
         String title = data.get("title");
         String message = data.get("message");
-        String imageUrl = data.get("image");
-        String actionUrl = data.get("action_url");
 
         // Send notification
         if (title != null && message != null) {
